@@ -1,0 +1,6 @@
+// Stands in for the game's AI API: the actions that the action tables and the runner name.
+package enumerate;
+
+public enum Action{
+	STAND, FORWARD_WALK, JUMP, STAND_D_DF_FA
+}
