@@ -2,5 +2,5 @@
 package enumerate;
 
 public enum Action{
-	STAND, FORWARD_WALK, JUMP, STAND_D_DF_FA
+	STAND, JUMP, STAND_D_DF_FA
 }
