@@ -256,7 +256,7 @@ public class ASH implements AIInterface{
 			}
 		}
 
-		return 0;
+		return characters.size() == dataNum ? 0 : -1;
 	}
 
 	@Override
@@ -280,7 +280,7 @@ public class ASH implements AIInterface{
 
 	@Override
 	public void processing() {
-		if(!frameData.getEmptyFlag() && frameData.getRemainingTime() > 0){
+		if(!frameData.getEmptyFlag() && frameData.getRemainingTime() > 0 && !characters.isEmpty()){
 			// While a skill is running, its queued keys keep being sent.
 			if(cc.getskillFlag()){
 				inputKey = cc.getSkillKey();
@@ -288,7 +288,7 @@ public class ASH implements AIInterface{
 				if(((frameData.getRemainingTime() < 32000 || frameData.getRemainingTime() < 100)
 				  && cc.getEnemyHP() - cc.getMyHP() > 100) && !changed){
 					tableChosen++;
-					tableChosen %= dataNum;
+					tableChosen %= characters.size();
 					changed = true;
 				}
 				if((frameData.getRemainingTime() > 100 && frameData.getRemainingTime()<150) || (frameData.getRemainingTime() > 50000 && changed)){

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Random;
 
 import org.junit.Before;
@@ -28,6 +29,18 @@ public class ASHTest{
 			}
 		};
 	}
+	//starts ASH with one table moved aside
+	int startWithout(String name){
+		File table = new File("data/aiData/ASH/" + name), aside = new File("target/" + name);
+		assertTrue(table.renameTo(aside));
+		try{
+			ash = new ASH();
+			return ash.initialize(new GameData(), true);
+		}finally{
+			assertTrue(aside.renameTo(table));
+			pick(0);
+		}
+	}
 
 	@Test
 	public void loadsBothTables(){
@@ -35,6 +48,9 @@ public class ASHTest{
 		assertEquals(Integer.valueOf(100), ash.characters.get(0).conditions.get(8).actionRate.get("A"));
 		assertEquals("ALL", ash.characters.get(0).StartWith.get("STAND_D").get(0).dist);
 		assertTrue(ash.characters.get(1).StateChoice.containsKey("State:DOWN"));
+		assertEquals(0, ash.initialize(new GameData(), true));
+		assertEquals(-1, startWithout("ASH0.txt"));
+		assertEquals("-", Runner.step(ash, "100 700 0 400 400 STAND STAND 40000"));
 	}
 
 	@Test
@@ -92,6 +108,8 @@ public class ASHTest{
 		assertEquals("R", Runner.step(ash, "100 700 100 300 400 STAND STAND 20000"));
 		assertEquals("DL", Runner.step(ash, "100 700 100 299 400 STAND STAND 20000"));
 		assertEquals("DL", Runner.step(ash, "100 700 100 200 400 STAND STAND 19000"));
+		assertEquals(-1, startWithout("ASH1.txt"));
+		assertEquals("R", Runner.step(ash, "100 700 100 200 400 STAND STAND 20000"));
 	}
 
 	@Test
