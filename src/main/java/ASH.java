@@ -181,59 +181,59 @@ public class ASH implements AIInterface{
 					// Each line must hold five tokens: kind, distance, energy, command and rate.
 					// Fewer tokens or a rate that is not an integer throw runtime exceptions,
 					// which the catches below do not handle.
-					String[] lines = line.split(" ");
-					if(lines[0].equals("nil")){
+					String[] tokens = line.split(" ");
+					if(tokens[0].equals("nil")){
 						// "nil" lines fill the 12 default cells; "ALL" matches none of them.
 						for(int j=0 ; j < 12 ; j++){
-							if(tempCA.conditions.get(j).dist.equals(lines[1]) && tempCA.conditions.get(j).energy.equals(lines[2])){
-								tempCA.conditions.get(j).actionRate.put(lines[3] , Integer.valueOf(lines[4]));
+							if(tempCA.conditions.get(j).dist.equals(tokens[1]) && tempCA.conditions.get(j).energy.equals(tokens[2])){
+								tempCA.conditions.get(j).actionRate.put(tokens[3] , Integer.valueOf(tokens[4]));
 							}
 						}
-					}else if (lines[0].startsWith("StartWith:")){
+					}else if (tokens[0].startsWith("StartWith:")){
 						// substring(10) drops "StartWith:", leaving a prefix that is compared with
 						// the enemy action name.
-						ArrayList<condition> temp = tempCA.StartWith.get(lines[0].substring(10));
+						ArrayList<condition> temp = tempCA.StartWith.get(tokens[0].substring(10));
 						if(temp == null){
 							temp = new ArrayList<>();
 						}
 						int conInd = -1;
 						for(int j=0 ; j<temp.size() ; j++){
-							if(lines[1].equals(temp.get(j).dist) && lines[2].equals(temp.get(j).energy)){
+							if(tokens[1].equals(temp.get(j).dist) && tokens[2].equals(temp.get(j).energy)){
 								conInd = j;
 							}
 						}
 						if(conInd == -1){
-							condition cnd = new condition(lines[1],lines[2]);
-							cnd.actionRate.put(lines[3], Integer.valueOf(lines[4]));
+							condition cnd = new condition(tokens[1],tokens[2]);
+							cnd.actionRate.put(tokens[3], Integer.valueOf(tokens[4]));
 							conInd = temp.size();
 							temp.add(cnd);
 						}else{
-							temp.get(conInd).actionRate.put(lines[3],Integer.valueOf(lines[4]));
+							temp.get(conInd).actionRate.put(tokens[3],Integer.valueOf(tokens[4]));
 						}
-						tempCA.StartWith.put(lines[0].substring(10) , temp);
-					}else if(lines[0].startsWith("State:")){
+						tempCA.StartWith.put(tokens[0].substring(10) , temp);
+					}else if(tokens[0].startsWith("State:")){
 						// State keys keep their "State:" prefix, and the lookup below adds it
 						// back.
-						if(tempCA.StateChoice.get(lines[0]) == null){
-							tempCA.StateChoice.put(lines[0], new ArrayList<condition>());
+						if(tempCA.StateChoice.get(tokens[0]) == null){
+							tempCA.StateChoice.put(tokens[0], new ArrayList<condition>());
 						}
 						int conInd = -1;
-						for(int j = 0 ; j < tempCA.StateChoice.get(lines[0]).size() ; j++){
-							if(lines[1].equals(tempCA.StateChoice.get(lines[0]).get(j).dist) && lines[2].equals(tempCA.StateChoice.get(lines[0]).get(j).energy)){
+						for(int j = 0 ; j < tempCA.StateChoice.get(tokens[0]).size() ; j++){
+							if(tokens[1].equals(tempCA.StateChoice.get(tokens[0]).get(j).dist) && tokens[2].equals(tempCA.StateChoice.get(tokens[0]).get(j).energy)){
 								conInd = j;
 							}
 						}
 						condition cnd;
 						if(conInd == -1){
-							cnd = new condition(lines[1], lines[2]);
+							cnd = new condition(tokens[1], tokens[2]);
 						}else{
-							cnd = tempCA.StateChoice.get(lines[0]).get(conInd);
+							cnd = tempCA.StateChoice.get(tokens[0]).get(conInd);
 						}
-						cnd.actionRate.put(lines[3], Integer.valueOf(lines[4]));
+						cnd.actionRate.put(tokens[3], Integer.valueOf(tokens[4]));
 						if(conInd == -1){
-							tempCA.StateChoice.get(lines[0]).add(cnd);
+							tempCA.StateChoice.get(tokens[0]).add(cnd);
 						}else{
-							tempCA.StateChoice.get(lines[0]).set(conInd,  cnd);
+							tempCA.StateChoice.get(tokens[0]).set(conInd,  cnd);
 						}
 					}
 					line = br.readLine();
