@@ -338,9 +338,9 @@ public class ASH implements AIInterface{
 				int randInt = rnd.nextInt(100);
 				//表では空白を@で表す
 				for(Map.Entry<String, Integer> entry : actionTable.entrySet()){
-					if(randInt < entry.getValue().intValue()){
+					if(randInt < entry.getValue()){
 						// Table files split on spaces, so "@" stands for a space inside a command.
-						String command = (entry.getKey()).replace("@", " ");
+						String command = entry.getKey().replace("@", " ");
 						if(command.equals("forward")){
 							// front decides which arrow means forward. Guard is down plus back.
 							if(cc.getMyCharacter().front){
@@ -363,7 +363,7 @@ public class ASH implements AIInterface{
 						}
 						break;
 					}
-					randInt -= entry.getValue().intValue();
+					randInt -= entry.getValue();
 				}
 			}
 		}
